@@ -1,0 +1,26 @@
+package com.belnelia.wallpaper.sharingan2015free;
+
+import android.service.wallpaper.WallpaperService;
+
+import rajawali.wallpaper.Wallpaper;
+
+/**
+ * The Service instance. Initializes OpenGL renderer
+ */
+public class Service extends Wallpaper {
+	
+	/**
+	 * Kept so the engine and this service share the one renderer created per engine.
+	 */
+	private com.belnelia.wallpaper.sharingan2015free.Renderer mRenderer;
+    
+	public WallpaperService.Engine onCreateEngine () {
+		mRenderer = new com.belnelia.wallpaper.sharingan2015free.Renderer(this);
+        return new WallpaperEngine(
+        		getSharedPreferences("rajawalisharedprefs", 0),
+                getBaseContext(), 
+                mRenderer, 
+                false);
+	}
+
+}
