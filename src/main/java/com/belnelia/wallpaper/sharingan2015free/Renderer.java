@@ -67,8 +67,7 @@ public class Renderer extends RajawaliRenderer {
     private long dt1;//根據目前時間來  確認。。動畫切換用
     private long dt2;//根據目前時間來  確認。。動畫切換用
     /**
-     * TS is both the start frame rate and how many frames pass between switch checks; at 30 fps
-     * that is about once per second.
+     * TS is how many frames pass between switch checks; at 30 fps that is about once per second.
      */
     private int nowShN,prefSwitchType,prefFps,prefRoationSpeed,prefBackground,TS=30;
     private boolean prefRandomSwitch,needChange=false,singleNeedChange=false;//！！  perference 改變用
@@ -83,7 +82,6 @@ public class Renderer extends RajawaliRenderer {
 	}
  
     public void initScene() {
-    	setFrameRate(TS);
     	
     	
     	dt1=System.currentTimeMillis();
@@ -124,7 +122,9 @@ public class Renderer extends RajawaliRenderer {
         anim23.setTransformable3D(light);//燈光附在light
         registerAnimation(anim23);
         anim23.play();
-        nowShN=0;//初始 為 sharingan
+        // Before the first entry: the nextE that ends this method goes on to the first enabled eye,
+        // or to any of them at random.
+        nowShN=-1;//初始 為 sharingan
 
         
         getCurrentScene().addLight(light);//rajawali 原始   涵式 ： lights addLight

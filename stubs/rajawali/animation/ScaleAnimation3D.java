@@ -1,0 +1,13 @@
+/* Stand-in for the rajawali 3D renderer library: it keeps what it is given and draws nothing. */
+package rajawali.animation;
+
+import rajawali.math.vector.Vector3;
+
+public class ScaleAnimation3D extends Animation3D {
+	private final Vector3 mFrom, mTo;
+
+	public ScaleAnimation3D(Vector3 from, Vector3 to) {
+		mFrom = from;
+		mTo = to;
+	}
+}

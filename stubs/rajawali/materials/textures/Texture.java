@@ -1,0 +1,9 @@
+/* Stand-in for the rajawali 3D renderer library: it keeps what it is given and draws nothing. */
+package rajawali.materials.textures;
+
+public class Texture extends ATexture {
+
+	public Texture(String name, int resourceId) {
+		super(name, resourceId);
+	}
+}
