@@ -86,7 +86,8 @@ public class Start {
 		System.out.println("Settings (" + manager.getSharedPreferencesName() + "):");
 		for (int i = 0; i < settings.getPreferenceScreen().getPreferenceCount(); i++) {
 			String key = settings.getPreferenceScreen().getPreference(i).getKey();
-			System.out.println("  " + key + " = " + manager.getSharedPreferences().getAll().get(key));
+			Object value = manager.getSharedPreferences().getAll().get(key);
+			System.out.println("  " + key + " = " + (value == null ? "not set" : value));
 		}
 
 		System.out.println("Wallpaper:");
@@ -98,7 +99,7 @@ public class Start {
 			int before = eye(renderer);
 			idle(5);
 			if (eye(renderer) != before)
-				show("switch after " + 5 * i + " s", renderer);
+				show("switch by " + 5 * i + " s", renderer);
 		}
 		idle(1);
 		touch(engine);
