@@ -26,7 +26,7 @@ public abstract class Wallpaper extends WallpaperService {
 		private final Runnable mFrame = new Runnable() {
 			public void run() {
 				mRenderer.onDrawFrame(null);
-				mHandler.postDelayed(this, 1000 / mRenderer.getFrameRate());
+				scheduleFrames();
 			}
 		};
 
