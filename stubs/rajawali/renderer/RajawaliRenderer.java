@@ -53,6 +53,10 @@ public abstract class RajawaliRenderer {
 		mAnimations.add(animation);
 	}
 
+	public void unregisterAnimation(Animation3D animation) {
+		mAnimations.remove(animation);
+	}
+
 	protected abstract void initScene();
 
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {

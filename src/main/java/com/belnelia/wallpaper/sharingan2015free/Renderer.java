@@ -64,6 +64,8 @@ public class Renderer extends RajawaliRenderer {
 	private int mFrameCount;//frame 計數，每 TS frame 檢查一次切換
     private Object3D mSphere;//背景幕
     Animation3D anim3,anim,anim2,anim4,anim5,anim88,animbg;
+    // The rings' last pop-ins, unregistered when the rings pop in again.
+    Animation3D animEP1,animEP2;
     private long dt1;//根據目前時間來  確認。。動畫切換用
     private long dt2;//根據目前時間來  確認。。動畫切換用
     /**
@@ -432,6 +434,9 @@ public class Renderer extends RajawaliRenderer {
 	    	// Random mode needs at least two entries, otherwise the loop below would never find a
 	    	// different index.
 	    	if(enablelist.length>1){
+	    		// The previous pop-in is done with; dropping it keeps the animation list from growing.
+	    		if(anim3!=null)
+	    			unregisterAnimation(anim3);
 	        	anim3 = new ScaleAnimation3D (new Vector3(0.1f,0.1f,1),new Vector3(1,1,1));//before , after
 	            anim3.setInterpolator(new LinearInterpolator ());
 	            anim3.setDuration(150);
@@ -486,6 +491,10 @@ public class Renderer extends RajawaliRenderer {
     		// The pop-in scale is skipped when only one texture is enabled, since it is set just
     		// once.
     		if(enablelist.length!=1){
+    			if(animEP1!=null){
+    				unregisterAnimation(animEP1);
+    				unregisterAnimation(animEP2);
+    			}
 	        	Animation3D anim = new ScaleAnimation3D (new Vector3(0.1f,0.1f,1),new Vector3(1,1,1));
 	            anim.setInterpolator(new LinearInterpolator());
 	            anim.setDuration(150);
@@ -501,6 +510,8 @@ public class Renderer extends RajawaliRenderer {
 	            anim2.setTransformable3D(planeEP2);
 	    		registerAnimation(anim2);
 	    		anim2.play();
+	    		animEP1=anim;
+	    		animEP2=anim2;
     		}
     	}
     	else{

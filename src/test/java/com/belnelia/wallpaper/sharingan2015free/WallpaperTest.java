@@ -101,6 +101,8 @@ public class WallpaperTest {
 		idle(31);
 		assertEquals(2, eye(renderer));
 		assertFalse(rings(renderer));
+		idle(31);
+		assertEquals(3, popIns(renderer));
 	}
 
 	@Test
