@@ -63,7 +63,7 @@ public class Renderer extends RajawaliRenderer {
 	
 	private int mFrameCount;//frame 計數，每 TS frame 檢查一次切換
     private Object3D mSphere;//背景幕
-    Animation3D anim3,anim,anim2,anim4,anim5,anim88,animbg;
+    Animation3D anim3,anim,anim2,anim4,anim5,animCamera,animbg;
     // The rings' last pop-ins, unregistered when the rings pop in again.
     Animation3D animEP1,animEP2;
     private long dt1;//根據目前時間來  確認。。動畫切換用
@@ -118,12 +118,12 @@ public class Renderer extends RajawaliRenderer {
         
         Vector3 pos1 = new Vector3((float) -0.3, (float) -0.5, 2.0f);
         Vector3 pos2 = new Vector3((float) -0.6, (float) -0.5, 3.0f);
-        Animation3D anim23 = new TranslateAnimation3D(pos1, pos2);//pos1 to pos2
-        anim23.setDuration(1000);
-        anim23.setRepeatMode(RepeatMode.REVERSE_INFINITE);//pong
-        anim23.setTransformable3D(light);//燈光附在light
-        registerAnimation(anim23);
-        anim23.play();
+        Animation3D animLight = new TranslateAnimation3D(pos1, pos2);//pos1 to pos2
+        animLight.setDuration(1000);
+        animLight.setRepeatMode(RepeatMode.REVERSE_INFINITE);//pong
+        animLight.setTransformable3D(light);//燈光附在light
+        registerAnimation(animLight);
+        animLight.play();
         // Before the first entry: the nextE that ends this method goes on to the first enabled eye,
         // or to any of them at random.
         nowShN=-1;//初始 為 sharingan
@@ -136,12 +136,12 @@ public class Renderer extends RajawaliRenderer {
 		Vector3 posE = new Vector3((float) -30, 20, -30);
 		// Registered but never played here, so the camera stays at its start position unless
 		// something plays it.
-		anim88 = new TranslateAnimation3D(posS, posE);// from pos1 to pos2
-		anim88.setTransformable3D(getCurrentCamera());
-		anim88.setInterpolator(new LinearInterpolator());// default is smooth Interpolate
-		anim88.setDuration(4000*2);
-		anim88.setRepeatMode(RepeatMode.REVERSE_INFINITE);
-		registerAnimation(anim88);
+		animCamera = new TranslateAnimation3D(posS, posE);// from posS to posE
+		animCamera.setTransformable3D(getCurrentCamera());
+		animCamera.setInterpolator(new LinearInterpolator());// default is smooth Interpolate
+		animCamera.setDuration(4000*2);
+		animCamera.setRepeatMode(RepeatMode.REVERSE_INFINITE);
+		registerAnimation(animCamera);
 		
 		
         try {
@@ -495,23 +495,21 @@ public class Renderer extends RajawaliRenderer {
     				unregisterAnimation(animEP1);
     				unregisterAnimation(animEP2);
     			}
-	        	Animation3D anim = new ScaleAnimation3D (new Vector3(0.1f,0.1f,1),new Vector3(1,1,1));
-	            anim.setInterpolator(new LinearInterpolator());
-	            anim.setDuration(150);
-	            anim.setRepeatMode(RepeatMode.NONE);
-	    		anim.setTransformable3D(planeEP1);
-	    		registerAnimation(anim);
-	    		anim.play();
+	        	animEP1 = new ScaleAnimation3D (new Vector3(0.1f,0.1f,1),new Vector3(1,1,1));
+	            animEP1.setInterpolator(new LinearInterpolator());
+	            animEP1.setDuration(150);
+	            animEP1.setRepeatMode(RepeatMode.NONE);
+	    		animEP1.setTransformable3D(planeEP1);
+	    		registerAnimation(animEP1);
+	    		animEP1.play();
 	  
-	    		Animation3D anim2 = new ScaleAnimation3D (new Vector3(0.1f,0.1f,1),new Vector3(1,1,1));
-	            anim2.setInterpolator(new LinearInterpolator());
-	            anim2.setDuration(150);
-	            anim2.setRepeatMode(RepeatMode.NONE);
-	            anim2.setTransformable3D(planeEP2);
-	    		registerAnimation(anim2);
-	    		anim2.play();
-	    		animEP1=anim;
-	    		animEP2=anim2;
+	    		animEP2 = new ScaleAnimation3D (new Vector3(0.1f,0.1f,1),new Vector3(1,1,1));
+	            animEP2.setInterpolator(new LinearInterpolator());
+	            animEP2.setDuration(150);
+	            animEP2.setRepeatMode(RepeatMode.NONE);
+	            animEP2.setTransformable3D(planeEP2);
+	    		registerAnimation(animEP2);
+	    		animEP2.play();
     		}
     	}
     	else{
