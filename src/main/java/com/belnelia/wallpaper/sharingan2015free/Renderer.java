@@ -66,12 +66,12 @@ public class Renderer extends RajawaliRenderer {
     Animation3D anim3,anim,anim2,anim4,anim5,animCamera,animbg;
     // The rings' last pop-ins, unregistered when the rings pop in again.
     Animation3D animEP1,animEP2;
-    private long dt1;//根據目前時間來  確認。。動畫切換用
-    private long dt2;//根據目前時間來  確認。。動畫切換用
+    private long lastSwitchTime;//根據目前時間來  確認。。動畫切換用
+    private long checkTime;//根據目前時間來  確認。。動畫切換用
     /**
      * TS is how many frames pass between switch checks; at 30 fps that is about once per second.
      */
-    private int nowShN,prefSwitchType,prefFps,prefRoationSpeed,prefBackground,TS=30;
+    private int nowShN,prefSwitchType,prefFps,prefRotationSpeed,prefBackground,TS=30;
     private boolean prefRandomSwitch,needChange=false,singleNeedChange=false;//！！  perference 改變用
     private SharedPreferences mPrefs;
     Integer[] enablelist;//enable e2_的list
@@ -86,7 +86,7 @@ public class Renderer extends RajawaliRenderer {
     public void initScene() {
     	
     	
-    	dt1=System.currentTimeMillis();
+    	lastSwitchTime=System.currentTimeMillis();
         getCurrentCamera().setFarPlane(1000);
 	       
         mSphere = new Sphere(25, 8, 8);
@@ -364,7 +364,7 @@ public class Renderer extends RajawaliRenderer {
         prefRandomSwitch = mPrefs.getBoolean("randomSwitching", true);
         // Seconds between automatic switches; 0 means switch only on touch.
         prefSwitchType = Integer.parseInt(mPrefs.getString("switchingType", "30"));
-        prefRoationSpeed = Integer.parseInt(mPrefs.getString("rotationSpeed", "12"));
+        prefRotationSpeed = Integer.parseInt(mPrefs.getString("rotationSpeed", "12"));
         prefBackground= Integer.parseInt(mPrefs.getString("background", "12"));
     }
     
@@ -379,10 +379,10 @@ public class Renderer extends RajawaliRenderer {
     	
     	// Durations scale with the speed preference, e.g. speed 12 gives the eye a 24-second turn;
     	// they are re-set on every frame.
-    	anim.setDuration((prefRoationSpeed*2000));
-    	anim2.setDuration(prefRoationSpeed*12*1000);
-    	anim4.setDuration(prefRoationSpeed*2500);
-    	anim5.setDuration(prefRoationSpeed*1500);
+    	anim.setDuration(prefRotationSpeed*2000);
+    	anim2.setDuration(prefRotationSpeed*12*1000);
+    	anim4.setDuration(prefRotationSpeed*2500);
+    	anim5.setDuration(prefRotationSpeed*1500);
     	animbg.setDuration(prefBackground*12*1000);
     	
   	  mFrameCount++;//每frame++
@@ -399,24 +399,24 @@ public class Renderer extends RajawaliRenderer {
     
     public void changeMode(){
 
-    		dt2=System.currentTimeMillis();
+    		checkTime=System.currentTimeMillis();
     			
     		
     		if(prefSwitchType!=0){//純時間 動畫切換	
 		    		// Whole seconds elapsed, truncated; with 30 a switch happens at the first
 		    		// check after 30 full seconds.
-		    		if(((dt2-dt1)/1000)>=prefSwitchType){//秒數 
-		    			dt1=System.currentTimeMillis();
+		    		if(((checkTime-lastSwitchTime)/1000)>=prefSwitchType){//秒數 
+		    			lastSwitchTime=System.currentTimeMillis();
 		    			nextE();
 		    		}
     		}
 	    	else if(prefSwitchType==0){
 	    		// Touch switches are throttled to at most one per 500 ms; a touch inside that
 	    		// window is dropped, not queued.
-	    		if(dt2-dt1>=500){
+	    		if(checkTime-lastSwitchTime>=500){
 	            	if(needChange){
 	            		
-			    			dt1=System.currentTimeMillis();
+			    			lastSwitchTime=System.currentTimeMillis();
 			    			nextE();
 	            		
 	            	}
