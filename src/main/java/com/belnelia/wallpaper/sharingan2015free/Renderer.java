@@ -114,10 +114,10 @@ public class Renderer extends RajawaliRenderer {
  		
         PointLight light = new PointLight();
         light.setPower(1f);//1f 亮度
-        light.setPosition((float) -0.17, (float) 0.17, 2.0f);
+        light.setPosition(-0.17, 0.17, 2.0f);
         
-        Vector3 pos1 = new Vector3((float) -0.3, (float) -0.5, 2.0f);
-        Vector3 pos2 = new Vector3((float) -0.6, (float) -0.5, 3.0f);
+        Vector3 pos1 = new Vector3(-0.3, -0.5, 2.0f);
+        Vector3 pos2 = new Vector3(-0.6, -0.5, 3.0f);
         Animation3D animLight = new TranslateAnimation3D(pos1, pos2);//pos1 to pos2
         animLight.setDuration(1000);
         animLight.setRepeatMode(RepeatMode.REVERSE_INFINITE);//pong
@@ -132,8 +132,8 @@ public class Renderer extends RajawaliRenderer {
         getCurrentScene().addLight(light);//rajawali 原始   涵式 ： lights addLight
         getCurrentCamera().setPosition(0, 0, -2);//camera 
         getCurrentCamera().setLookAt(0, 0, 0);
-		Vector3 posS = new Vector3(-0, 0.0, -2);
-		Vector3 posE = new Vector3((float) -30, 20, -30);
+		Vector3 posS = new Vector3(0, 0.0, -2);
+		Vector3 posE = new Vector3(-30, 20, -30);
 		// Registered but never played here, so the camera stays at its start position unless
 		// something plays it.
 		animCamera = new TranslateAnimation3D(posS, posE);// from posS to posE
