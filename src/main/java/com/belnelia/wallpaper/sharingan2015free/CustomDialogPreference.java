@@ -10,8 +10,6 @@ import android.util.AttributeSet;
  */
 public class CustomDialogPreference extends DialogPreference {
 
-	private Context mContext;
-
 	public CustomDialogPreference(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 	}

@@ -26,7 +26,7 @@ public class Preview extends Activity {
     	Intent intent = new Intent();
     	// API 16 is where the direct-component picker action exists; older releases only offer the
     	// general list.
-    	if (Build.VERSION.SDK_INT >= 16) {
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
             // The component is built from the Service class itself, so renaming or moving that
             // class keeps the preview pointing at it.

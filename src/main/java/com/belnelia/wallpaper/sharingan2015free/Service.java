@@ -12,12 +12,12 @@ public class Service extends Wallpaper {
 	/**
 	 * Kept so the engine and this service share the one renderer created per engine.
 	 */
-	private com.belnelia.wallpaper.sharingan2015free.Renderer mRenderer;
+	private Renderer mRenderer;
     
 	public WallpaperService.Engine onCreateEngine () {
-		mRenderer = new com.belnelia.wallpaper.sharingan2015free.Renderer(this);
+		mRenderer = new Renderer(this);
         return new WallpaperEngine(
-        		getSharedPreferences("rajawalisharedprefs", 0),
+        		getSharedPreferences("rajawalisharedprefs", MODE_PRIVATE),
                 getBaseContext(), 
                 mRenderer, 
                 false);
